@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +31,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_4970;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
 import net.minecraft.class_7923;
@@ -58,7 +60,7 @@ public class MinecraftServer {
     private void run(String[] command) throws Exception {
         switch (command[0]) {
             case "join" -> join(command[1]);
-            case "place", "break" -> {
+            case "place", "break", "explode" -> {
                 class_2237 block = (class_2237) class_7923.field_41175.get(MUFFLER);
                 class_2338 pos = new class_2338(Integer.parseInt(command[2]), Integer.parseInt(command[3]), Integer.parseInt(command[4]));
                 for (class_1937 world : worlds(command[1])) {
@@ -70,7 +72,8 @@ public class MinecraftServer {
                     } else {
                         class_2586 blockEntity = blockEntities.remove(List.of(world, pos));
                         if (blockEntity != null) blockEntity.method_11012();
-                        if (!world.field_9236) block.method_9585(world, pos, state);
+                        if (!world.field_9236) replaceWithAir(block, world, pos);
+                        if (!world.field_9236 && command[0].equals("break")) block.method_9585(world, pos, state);
                     }
                 }
             }
@@ -96,6 +99,14 @@ public class MinecraftServer {
             });
             default -> System.out.println("unknown command: " + String.join(" ", command));
         }
+    }
+
+    // As Minecraft does on the server whenever a block is set to another, whatever removes it.
+    private void replaceWithAir(class_2237 block, class_1937 world, class_2338 pos) throws Exception {
+        Method onStateReplaced = class_4970.class.getDeclaredMethod("method_9536", class_2680.class, class_1937.class, class_2338.class,
+            class_2680.class, boolean.class);
+        onStateReplaced.setAccessible(true);
+        onStateReplaced.invoke(block, state, world, pos, new class_2680(), false);
     }
 
     private void join(String dimension) {

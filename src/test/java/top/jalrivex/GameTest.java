@@ -39,10 +39,11 @@ class GameTest {
     }
 
     @Test
-    void breakRemovesTheMufflerAndAnUnknownPositionChangesNothing() throws Exception {
+    void breakOrExplosionRemovesTheMufflerAndAnUnknownPositionChangesNothing() throws Exception {
         assertEquals(List.of("no packet", SAVED + "{X=0, Y=64, Z=0}]}}", "volume 1.0", SAVED + "]}}"),
             play("join minecraft:overworld", "place minecraft:overworld 0 64 0", "break minecraft:overworld 3 64 0", "save",
-                "break minecraft:overworld 0 64 0", "sound 0.5 64.5 5.5 1.0", "save"));
+                "break minecraft:overworld 0 64 0", "place minecraft:overworld 2 64 0", "explode minecraft:overworld 2 64 0",
+                "sound 0.5 64.5 5.5 1.0", "save"));
     }
 
     @Test

@@ -20,8 +20,8 @@ import top.jalrivex.SoundMuffler;
 import top.jalrivex.SoundMufflerRegistry;
 
 /**
- * Block that records its position in SoundMufflerRegistry when placed and removes it when broken,
- * on the server only.
+ * Block that records its position in SoundMufflerRegistry when placed and removes it when broken
+ * or otherwise replaced, on the server only.
  */
 public class SoundMufflerBlock extends class_2237 {
 
@@ -74,5 +74,17 @@ public class SoundMufflerBlock extends class_2237 {
             registry.remove(serverWorld, pos);
         }
         super.method_9585(world, pos, state);
+    }
+
+    @Override
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        // Runs however the block goes (a player, an explosion or a command), unlike onBroken above.
+        if (!world.field_9236 && world instanceof class_3218 serverWorld) {
+
+            SoundMuffler.LOGGER.debug("[Server] onStateReplaced muffler at {} in dimension {}", pos, serverWorld.method_27983().method_29177());
+            // Remove from persistent registry
+            SoundMufflerRegistry.get(serverWorld).remove(serverWorld, pos);
+        }
+        super.method_9536(state, world, pos, newState, moved);
     }
 }
