@@ -12,7 +12,7 @@ import net.fabricmc.loader.Loader;
 
 import org.junit.jupiter.api.Test;
 
-// The jobs as the stand-in game runs them, with the mixins woven in by a fresh loader each run.
+// What the mod does, as the stand-in game runs it, with the mixins woven in by a fresh loader each run.
 class GameTest {
     private static final String SAVED = "minecraft:overworld soundmuffler_mufflers {Dimensions={minecraft:overworld=[";
 
