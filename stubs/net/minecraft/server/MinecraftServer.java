@@ -72,8 +72,10 @@ public class MinecraftServer {
                     } else {
                         class_2586 blockEntity = blockEntities.remove(List.of(world, pos));
                         if (blockEntity != null) blockEntity.method_11012();
-                        if (!world.field_9236) replaceWithAir(block, world, pos);
-                        if (!world.field_9236 && command[0].equals("break")) block.method_9585(world, pos, state);
+                        if (!world.field_9236) {
+                            replaceWithAir(block, world, pos);
+                            if (command[0].equals("break")) block.method_9585(world, pos, state);
+                        }
                     }
                 }
             }
